@@ -1,0 +1,116 @@
+package com.velvanor.kannadavideosongs.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.velvanor.kannadavideosongs.Activity.PlayerActivity;
+import com.velvanor.kannadavideosongs.Model.ListItem;
+import com.velvanor.kannadavideosongs.R;
+
+import java.util.List;
+
+/**
+ * Plain video list where every row is a ListItem, with the same direction-aware enter animation as
+ * CategoryAdapter.
+ */
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyViewHolder> {
+    String pos;
+    private int lastPosition = -1;
+    private boolean isDataChanged = false;
+    List<ListItem> bld;
+    Context context;
+
+    public VideoListAdapter(Context context, List<ListItem> bld) {
+        this.bld = bld;
+        this.context = context;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View layoutView = LayoutInflater.from(context).inflate(R.layout.recycler_videolist, parent, false);
+        MyViewHolder myViewHolder = new MyViewHolder(layoutView);
+        return myViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        if (!isDataChanged) {
+            Animation animation = AnimationUtils.loadAnimation(context, (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
+            holder.itemView.startAnimation(animation);
+            lastPosition = position;
+        }
+
+        // Reads the item by the holder's current adapter position instead of the bound position;
+        // this returns -1 while the holder has no adapter position.
+        final ListItem items = bld.get(holder.getAdapterPosition());
+
+        holder.name.setText(items.getTitle());
+        holder.album.setText(items.getChanneltitle());
+        holder.date.setText(items.getPublishdate());
+        holder.views.setText(items.getViews());
+        // The thumbnail is loaded from getUrl, while VideoAdapter uses getImage for it.
+        Glide.with(context).load(items.getUrl()).into(holder.img);
+        // pos is one field shared by all rows; each bind overwrites it, and the click reads it
+        // when the click happens.
+        pos = items.getPosition();
+
+        ((VideoListAdapter.MyViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, PlayerActivity.class);
+                intent.putExtra("channelId", items.getChannelid());
+                intent.putExtra("VideoId", items.getVideoid());
+                intent.putExtra("URL", items.getUrl());
+                intent.putExtra("category", items.getCategory());
+                intent.putExtra("description", items.getDescription());
+                intent.putExtra("channelTitle", items.getChanneltitle());
+                intent.putExtra("name", items.getTitle());
+                intent.putExtra("position", String.valueOf(pos));
+                // No NEW_TASK flag is set, so context must be able to start activities directly,
+                // such as an Activity.
+                context.startActivity(intent);
+            }
+        });
+        if (position == bld.size() - 1) {
+            isDataChanged = false;
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return bld.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        CardView cardviewitem;
+        ImageView img;
+        TextView name, album, views, duration, date;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            img = (ImageView) itemView.findViewById(R.id.img);
+            name = (TextView) itemView.findViewById(R.id.name);
+            album = (TextView) itemView.findViewById(R.id.album);
+            views = (TextView) itemView.findViewById(R.id.views);
+            date = (TextView) itemView.findViewById(R.id.date);
+            // The font is loaded once per holder and applied to all four text fields.
+            Typeface face2 = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
+            name.setTypeface(face2);
+            album.setTypeface(face2);
+            views.setTypeface(face2);
+            date.setTypeface(face2);
+        }
+    }
+}
