@@ -113,11 +113,10 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
 
         Log.i("category",query);
 
-        // This runs before slist is created further down. DemoAsynk adds to slist from its
-        // background thread.
+        // slist comes first: DemoAsynk, started here, adds to it from its background thread.
+        slist = new ArrayList<>();
         checkConnection();
 
-        slist = new ArrayList<>();
         bottomLayout = (RelativeLayout)findViewById(R.id.loadItemsLayout_recyclerView);
 
         recyclerView = (RecyclerView)findViewById(R.id.video_recyclerview);

@@ -61,8 +61,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
         holder.views.setText(items.getViews());
         // The thumbnail is loaded from getUrl, while VideoAdapter uses getImage for it.
         Glide.with(context).load(items.getUrl()).into(holder.img);
-        // pos is one field shared by all rows; each bind overwrites it, and the click reads it
-        // when the click happens.
+        // pos is one field shared by all rows and holds the last bound row's position, so the
+        // click sends its own row's position instead.
         pos = items.getPosition();
 
         ((VideoListAdapter.MyViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
                 intent.putExtra("description", items.getDescription());
                 intent.putExtra("channelTitle", items.getChanneltitle());
                 intent.putExtra("name", items.getTitle());
-                intent.putExtra("position", String.valueOf(pos));
+                intent.putExtra("position", String.valueOf(items.getPosition()));
                 // No NEW_TASK flag is set, so context must be able to start activities directly,
                 // such as an Activity.
                 context.startActivity(intent);

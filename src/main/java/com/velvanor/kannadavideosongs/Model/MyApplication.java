@@ -1,6 +1,8 @@
 package com.velvanor.kannadavideosongs.Model;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,6 +35,7 @@ public class MyApplication extends Application {
         // Ad SDK must be initialized before the first ad is created in loadads().
         AudienceNetworkAds.initialize(this);
         adsActivity=this;
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         loadads();
     }
 

@@ -1,0 +1,6 @@
+package com.velvanor.kannadavideosongs;
+
+/**
+ * Base type of the rows in a video list: a ListItem or the loading Footer.
+ */
+public class Item {}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which cannot run under
+ * Robolectric: only the members that the app calls. No ad is ever served.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
