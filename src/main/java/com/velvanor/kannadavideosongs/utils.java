@@ -8,7 +8,8 @@ import java.io.InputStream;
 public class utils {
 
     /**
-     * The asset file name read as UTF-8 text, or null when it cannot be read.
+     * The asset file name read as UTF-8 text, or "null" (the no-data answer that
+     * VideoListActivity checks for) when it cannot be read.
      */
     public static String loadJSONFromAsset(Context context, String name) {
         try {
@@ -19,7 +20,7 @@ public class utils {
             return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return "null";
         }
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -33,17 +35,28 @@ public class MainActivityTest {
         return activity;
     }
 
+    /** Detaches and attaches the shown fragment, so that its view is made again on the same instance. */
+    private static RecyclerView remade(MainActivity activity, int list) {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
+        return activity.findViewById(list);
+    }
+
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     @Test
     public void startShowsTheCategories() {
-        RecyclerView list = start().findViewById(R.id.category_recyclerview);
+        MainActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.category_recyclerview);
 
         assertEquals(24, list.getAdapter().getItemCount());
         assertEquals("Kannada Video Songs", text(list, 0, R.id.name));
         assertEquals("Latest Kannada Songs", text(list, 1, R.id.name));
+        assertEquals(24, remade(activity, R.id.category_recyclerview).getAdapter().getItemCount());
     }
 
     @Test
@@ -80,6 +93,7 @@ public class MainActivityTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Second song", text(list, 0, R.id.name));
         assertEquals("First song", text(list, 1, R.id.name));
+        assertEquals(2, remade(activity, R.id.wishlist_recyclerview).getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
@@ -51,6 +53,21 @@ public class VideoListActivityTest {
             shadowOf(getMainLooper()).idle();
         }
         return list;
+    }
+
+    /** Hears a reconnect, waits for the fetch's background part on the serial executor, then idles. */
+    private static int reconnect(VideoListActivity activity, RecyclerView list) throws InterruptedException {
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        int before = shown.getItemCount();
+        activity.onNetworkConnectionChanged(true);
+        CountDownLatch fetched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
+        fetched.await();
+        // the rows on screen change only when the main thread takes the page
+        assertEquals(before, shown.getItemCount());
+        shadowOf(getMainLooper()).idle();
+        assertNotSame(shown, list.getAdapter());
+        return list.getAdapter().getItemCount();
     }
 
     private static String text(RecyclerView list, int row, int id) {
@@ -103,5 +120,15 @@ public class VideoListActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aReconnectAppendsTheNextBundledPageWithoutItsChannelAndTheLastPageEndsQuietly() throws Exception {
+        VideoListActivity activity = open("Pallavi Songs", 23).get();
+        RecyclerView list = rows(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        assertEquals(4, reconnect(activity, list));
+        assertEquals(4, reconnect(activity, list));
     }
 }

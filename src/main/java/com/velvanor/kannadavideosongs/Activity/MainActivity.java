@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                // A new fragment each time: both append to their lists on every onCreateView.
+                // A new fragment each time; both fill their lists afresh on every onCreateView.
                 show(item.getItemId() == R.id.wishlist ? new WishlistFragment() : new HomeFragment());
                 return true;
             }

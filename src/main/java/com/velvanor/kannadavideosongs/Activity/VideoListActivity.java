@@ -54,14 +54,14 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
     private AsyncTask asyncTaskspot;
     private Context mContext;
     private ArrayList<Item> slist,showscolors;
-    private static RelativeLayout bottomLayout;
+    private RelativeLayout bottomLayout;
     private boolean hasMore;
     VideoAdapter videoAdapter;
     List<ListItem> spotItems;
     List<ListItem> spotItems1;
     ImageView back;
     TextView title;
-    private static LinearLayoutManager mLayoutManager;
+    private LinearLayoutManager mLayoutManager;
     Toolbar toolbar;
     private AdView adView;
     private int position = 0;
@@ -113,7 +113,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
 
         Log.i("category",query);
 
-        // slist comes first: DemoAsynk, started here, adds to it from its background thread.
+        // slist comes first: DemoAsynk, started here, fills it.
         slist = new ArrayList<>();
         checkConnection();
 
@@ -188,6 +188,12 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Callback will be triggered when there is change in
      * network connection
@@ -229,8 +235,6 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
                     JSONObject obju = obj3.getJSONObject("thumbnails");
                     JSONObject obj4 = obju.getJSONObject("default");
 
-                    // When the id has neither videoId nor playlistId, item keeps the previous
-                    // iteration's value, or null on the first, and that value is still added.
                     if (obj2.has("videoId")) {
 
                         // The first argument is the 1-based index within this page only, so every
@@ -251,7 +255,10 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
 
                     }
 
-                    showscolors.add(item);
+                    // A result with neither videoId nor playlistId, such as a channel, is no row.
+                    if (obj2.has("videoId") || obj2.has("playlistId")) {
+                        showscolors.add(item);
+                    }
                 }
 
 
@@ -431,9 +438,11 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
                             }
                             list.add(i+1);
 
-                            // Items go directly into slist on the background thread. The adapter
-                            // is created only later, in onPostExecute.
-                            slist.add(item);
+                            // Items reach slist on the main thread, in onProgressUpdate. A result
+                            // with neither videoId nor playlistId, such as a channel, is no row.
+                            if (obj2.has("videoId") || obj2.has("playlistId")) {
+                                publishProgress(item);
+                            }
                         }
 
                         // Because list holds only the last index, minValue ends up equal to the
@@ -453,6 +462,11 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
             // result is null when res is "null" or when parsing fails before any item. It is
             // "true" when parsing fails after the loop has started.
             return result;
+        }
+
+        @Override
+        protected void onProgressUpdate(ListItem... values) {
+            slist.add(values[0]);
         }
 
         @Override

@@ -70,7 +70,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         final String cat = bld.get(position);
 
         // Cycle through the background drawables
-        Drawable backgroundDrawable = ContextCompat.getDrawable(context, backgroundColors[position % 7]);
+        Drawable backgroundDrawable = ContextCompat.getDrawable(context, backgroundColors[position % backgroundColors.length]);
         // setBackgroundDrawable is the pre-API-16 name for setBackground and still works on newer
         // versions.
         holder.name.setBackgroundDrawable(backgroundDrawable);

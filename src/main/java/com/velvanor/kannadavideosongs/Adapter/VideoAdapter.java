@@ -50,8 +50,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * This constructor leaves mContext unset; only the other constructor sets it, and binding
-     * video rows and starting the player both use it.
+     * This constructor leaves mContext unset; onCreateViewHolder takes it from the list then, as
+     * binding video rows and starting the player both use it.
      */
     public VideoAdapter(List<Item> data, RecyclerViewOnItemClickListener recyclerViewOnItemClickListener) {
         this.data = data;
@@ -71,6 +71,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         // Every view type other than TYPE_COLOR gets the progress footer layout.
         if (viewType == TYPE_COLOR) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_videolist, parent, false);

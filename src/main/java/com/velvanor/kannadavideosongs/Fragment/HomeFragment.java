@@ -26,8 +26,8 @@ public class HomeFragment extends Fragment {
     RecyclerView.Adapter mAdapter;
     AdView adView;
     /**
-     * Field, not local: it lives as long as the fragment, so each new view creation appends the 24
-     * names again unless cleared.
+     * Field, not local: it lives as long as the fragment, so each new view creation clears it
+     * before adding the 24 names.
      */
     ArrayList<String> category = new ArrayList<>();
 
@@ -59,6 +59,7 @@ public class HomeFragment extends Fragment {
         adView.loadAd();
 
         // Order here is the display order; each string is passed as-is to the adapter.
+        category.clear();
         category.add("Kannada Video Songs");
         category.add("Latest Kannada Songs");
         category.add("Best Kannada Songs");

@@ -27,8 +27,8 @@ public class WishlistFragment extends Fragment {
     RecyclerView.Adapter mAdapter;
     DatabaseHelper db;
     /**
-     * Fields persist across view recreation, so rows are appended again each time the view is
-     * rebuilt.
+     * Fields persist across view recreation, so they are cleared before each rebuilt view reads
+     * the rows.
      */
     private List<ListItem> songList = new ArrayList<>();
     private List<ListItem> songidList = new ArrayList<>();
@@ -40,6 +40,7 @@ public class WishlistFragment extends Fragment {
 
         db=new DatabaseHelper(getContext());
 
+        songidList.clear();
         songidList.addAll(db.getAllSongsId());
         for (int i=0;i<songidList.size();i++){
             // Only writes a log line when a given id is present; it does not change the list.
@@ -51,6 +52,7 @@ public class WishlistFragment extends Fragment {
 
        // With no saved rows the recycler view is never set up and stays empty.
        if(db.numberOfRows()>0){
+           songList.clear();
            songList.addAll(db.getAllSongs());
 
         recyclerView=(RecyclerView) view.findViewById(R.id.wishlist_recyclerview);

@@ -115,7 +115,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 songList.add(listItem);
             } while (c.moveToNext());
         }
-        // Closes the shared helper database; cursor c is not closed.
+        // Closes the cursor, then the shared helper database.
+        c.close();
         db.close();
         return songList;
     }
@@ -136,6 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 idList.add(listItem);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return idList;
     }
