@@ -32,7 +32,7 @@ public class PlayerActivity extends AppCompatActivity {
         db = new DatabaseHelper(this);
         dbManager = new DBManager(this).open();
 
-        WebView player = (WebView) findViewById(R.id.player);
+        WebView player = findViewById(R.id.player);
         player.getSettings().setJavaScriptEnabled(true);
         player.loadUrl("https://www.youtube.com/embed/" + videoId);
 
@@ -40,7 +40,7 @@ public class PlayerActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.album)).setText(intent.getStringExtra("channelTitle"));
         ((TextView) findViewById(R.id.description)).setText(intent.getStringExtra("description"));
 
-        favourite = (Button) findViewById(R.id.favourite);
+        favourite = findViewById(R.id.favourite);
         showFavourite();
         favourite.setOnClickListener(new View.OnClickListener() {
             @Override

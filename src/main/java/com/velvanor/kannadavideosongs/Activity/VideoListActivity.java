@@ -87,8 +87,8 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
         // "category_<position>". It caps how far current may advance through the bundled pages.
         total = AssetsHelper.listSize(mContext,"category_"+position);
 
-        back = (ImageView)findViewById(R.id.backarrow);
-        title = (TextView)findViewById(R.id.title) ;
+        back = findViewById(R.id.backarrow);
+        title = findViewById(R.id.title) ;
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
 
 
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         adView.loadAd();
@@ -117,9 +117,9 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
         slist = new ArrayList<>();
         checkConnection();
 
-        bottomLayout = (RelativeLayout)findViewById(R.id.loadItemsLayout_recyclerView);
+        bottomLayout = findViewById(R.id.loadItemsLayout_recyclerView);
 
-        recyclerView = (RecyclerView)findViewById(R.id.video_recyclerview);
+        recyclerView = findViewById(R.id.video_recyclerview);
 
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);

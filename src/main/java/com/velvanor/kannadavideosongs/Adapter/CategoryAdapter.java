@@ -75,7 +75,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         // versions.
         holder.name.setBackgroundDrawable(backgroundDrawable);
 
-        ((MyViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, VideoListActivity.class);
@@ -118,8 +118,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            cardviewitem = (CardView) itemView.findViewById(R.id.cardviewitem);
+            name = itemView.findViewById(R.id.name);
+            cardviewitem = itemView.findViewById(R.id.cardviewitem);
             // The typeface is read from assets again for every holder created, not once per
             // adapter.
             Typeface face2 = Typeface.createFromAsset(context.getAssets(), "fonts/teenbd.ttf");

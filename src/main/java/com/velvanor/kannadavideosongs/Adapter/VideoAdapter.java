@@ -100,7 +100,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The thumbnail comes from getImage, while the "URL" extra below comes from getUrl.
             Glide.with(mContext).load(image).into(leaderboardViewHolder.img);
 
-            ((LeaderboardViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, PlayerActivity.class);
@@ -151,11 +151,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public LeaderboardViewHolder(View itemView, RecyclerViewOnItemClickListener recyclerViewOnItemClickListener) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            album = (TextView) itemView.findViewById(R.id.album);
-            views = (TextView) itemView.findViewById(R.id.views);
-            date = (TextView) itemView.findViewById(R.id.date);
+            img = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.name);
+            album = itemView.findViewById(R.id.album);
+            views = itemView.findViewById(R.id.views);
+            date = itemView.findViewById(R.id.date);
             this.recyclerViewOnItemClickListener = recyclerViewOnItemClickListener;
         }
     }
@@ -171,7 +171,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public FooterViewHolder(View v) {
             super(v);
 
-            progressBar = (ProgressBar) v.findViewById(R.id.footer);
+            progressBar = v.findViewById(R.id.footer);
         }
     }
 

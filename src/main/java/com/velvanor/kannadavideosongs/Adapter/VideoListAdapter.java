@@ -65,7 +65,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
         // click sends its own row's position instead.
         pos = items.getPosition();
 
-        ((VideoListAdapter.MyViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, PlayerActivity.class);
@@ -100,11 +100,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            album = (TextView) itemView.findViewById(R.id.album);
-            views = (TextView) itemView.findViewById(R.id.views);
-            date = (TextView) itemView.findViewById(R.id.date);
+            img = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.name);
+            album = itemView.findViewById(R.id.album);
+            views = itemView.findViewById(R.id.views);
+            date = itemView.findViewById(R.id.date);
             // The font is loaded once per holder and applied to all four text fields.
             Typeface face2 = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
             name.setTypeface(face2);

@@ -36,7 +36,7 @@ public class HomeFragment extends Fragment {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_home, container, false);
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.category_recyclerview);
+        recyclerView=view.findViewById(R.id.category_recyclerview);
        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // The list scrolls with its parent instead of on its own.
@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment {
         adView = new AdView(getContext(), "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
 
         // Add the ad view to the layout
         adContainer.addView(adView);
