@@ -51,8 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(context).inflate(R.layout.recycler_category, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(layoutView);
-        return myViewHolder;
+        return new MyViewHolder(layoutView);
     }
 
     @Override

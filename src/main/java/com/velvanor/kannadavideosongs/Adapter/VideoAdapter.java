@@ -91,14 +91,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // positions.
             final ListItem model = (ListItem) data.get(position);
             LeaderboardViewHolder leaderboardViewHolder = (LeaderboardViewHolder) holder;
-            String image = model.getImage();
             leaderboardViewHolder.name.setText(model.getTitle());
             leaderboardViewHolder.album.setText(model.getChanneltitle());
             leaderboardViewHolder.date.setText(model.getPublishdate());
             leaderboardViewHolder.views.setText(model.getViews());
 
             // The thumbnail comes from getImage, while the "URL" extra below comes from getUrl.
-            Glide.with(mContext).load(image).into(leaderboardViewHolder.img);
+            Glide.with(mContext).load(model.getImage()).into(leaderboardViewHolder.img);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -39,8 +39,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(context).inflate(R.layout.recycler_videolist, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(layoutView);
-        return myViewHolder;
+        return new MyViewHolder(layoutView);
     }
 
     @Override

@@ -85,8 +85,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public int numberOfRows(){
         // Count is cast to int; fits any realistic favourites list.
-        int numRows = (int) DatabaseUtils.queryNumEntries(this.getReadableDatabase(), TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(this.getReadableDatabase(), TABLE_NAME);
     }
 
     public List<ListItem> getAllSongs(){
