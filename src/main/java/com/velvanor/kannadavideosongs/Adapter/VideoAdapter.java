@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPE_COLOR = 0;
+    private static final int TYPE_VIDEO = 0;
     private static final int TYPE_FOOTER = 1;
     int count = 0;
 
@@ -61,7 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
         if (data.get(position) instanceof ListItem) {
-            return TYPE_COLOR;
+            return TYPE_VIDEO;
         } else if (data.get(position) instanceof Footer) {
             return TYPE_FOOTER;
         }
@@ -74,10 +74,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (mContext == null) {
             mContext = parent.getContext();
         }
-        // Every view type other than TYPE_COLOR gets the progress footer layout.
-        if (viewType == TYPE_COLOR) {
+        // Every view type other than TYPE_VIDEO gets the progress footer layout.
+        if (viewType == TYPE_VIDEO) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_videolist, parent, false);
-            return new LeaderboardViewHolder(itemView, recyclerViewOnItemClickListener);
+            return new VideoViewHolder(itemView, recyclerViewOnItemClickListener);
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_layout, parent, false);
         return new FooterViewHolder(itemView);
@@ -86,18 +86,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Footer holders need no binding; the progress layout is shown exactly as inflated.
-        if (holder instanceof LeaderboardViewHolder) {
-            // Safe cast because getItemViewType gives LeaderboardViewHolder only to ListItem
+        if (holder instanceof VideoViewHolder) {
+            // Safe cast because getItemViewType gives VideoViewHolder only to ListItem
             // positions.
             final ListItem model = (ListItem) data.get(position);
-            LeaderboardViewHolder leaderboardViewHolder = (LeaderboardViewHolder) holder;
-            leaderboardViewHolder.name.setText(model.getTitle());
-            leaderboardViewHolder.album.setText(model.getChanneltitle());
-            leaderboardViewHolder.date.setText(model.getPublishdate());
-            leaderboardViewHolder.views.setText(model.getViews());
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+            videoViewHolder.name.setText(model.getTitle());
+            videoViewHolder.album.setText(model.getChanneltitle());
+            videoViewHolder.date.setText(model.getPublishdate());
+            videoViewHolder.views.setText(model.getViews());
 
             // The thumbnail comes from getImage, while the "URL" extra below comes from getUrl.
-            Glide.with(mContext).load(model.getImage()).into(leaderboardViewHolder.img);
+            Glide.with(mContext).load(model.getImage()).into(videoViewHolder.img);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,14 +141,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return data.size();
     }
 
-    public static class LeaderboardViewHolder extends RecyclerView.ViewHolder {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
 
         ImageView img;
         TextView name, album, views, duration, date;
 
         private RecyclerViewOnItemClickListener recyclerViewOnItemClickListener;
 
-        public LeaderboardViewHolder(View itemView, RecyclerViewOnItemClickListener recyclerViewOnItemClickListener) {
+        public VideoViewHolder(View itemView, RecyclerViewOnItemClickListener recyclerViewOnItemClickListener) {
             super(itemView);
             img = itemView.findViewById(R.id.img);
             name = itemView.findViewById(R.id.name);
