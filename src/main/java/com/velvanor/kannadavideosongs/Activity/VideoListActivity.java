@@ -53,7 +53,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
     int count;
     private AsyncTask asyncTaskspot;
     private Context mContext;
-    private ArrayList<Item> slist,showscolors;
+    private ArrayList<Item> slist,nextPageItems;
     private RelativeLayout bottomLayout;
     private boolean hasMore;
     VideoAdapter videoAdapter;
@@ -113,7 +113,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
 
         Log.i("category",query);
 
-        // slist comes first: DemoAsynk, started here, fills it.
+        // slist comes first: SearchTask, started here, fills it.
         slist = new ArrayList<>();
         checkConnection();
 
@@ -143,7 +143,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
             // Each call starts a new fetch that appends to slist. A reconnect after the first load
             // therefore adds a second page of up to 25 items.
             String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=25&q="+query+"&key=YOUR_API_KEY";
-            new DemoAsynk().execute(url);
+            new SearchTask().execute(url);
         } else {
             message = "Sorry! Not connected to internet";
 
@@ -211,7 +211,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
         try {
             spotItems = new ArrayList<ListItem>();
             ListItem item = null;
-            showscolors = new ArrayList<Item>();
+            nextPageItems = new ArrayList<Item>();
 
             JSONObject response = new JSONObject(result);
 
@@ -257,7 +257,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
 
                     // A result with neither videoId nor playlistId, such as a channel, is no row.
                     if (obj2.has("videoId") || obj2.has("playlistId")) {
-                        showscolors.add(item);
+                        nextPageItems.add(item);
                     }
                 }
 
@@ -321,7 +321,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
             int len = slist.size();
             slist.remove(len - 1);
 
-            slist.addAll(showscolors);
+            slist.addAll(nextPageItems);
 
             // In the example, adding 25 new items makes the size 50. The notified range then
             // starts at 25 and spans 24 positions.
@@ -330,7 +330,7 @@ public class VideoListActivity extends AppCompatActivity implements Connectivity
     }
 
 
-    private class DemoAsynk extends AsyncTask<String, ListItem, String>{
+    private class SearchTask extends AsyncTask<String, ListItem, String>{
 
         @Override
         protected String doInBackground(String... params) {
