@@ -27,13 +27,13 @@ import java.util.ArrayList;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
 
     private int lastPosition = -1;
-    ArrayList<String> bld;
+    ArrayList<String> categories;
     Context context;
     int count = 0;
     private boolean isDataChanged = false;
 
-    public CategoryAdapter(Context context, ArrayList<String> bld) {
-        this.bld = bld;
+    public CategoryAdapter(Context context, ArrayList<String> categories) {
+        this.categories = categories;
         this.context = context;
     }
 
@@ -63,10 +63,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             holder.itemView.startAnimation(animation);
             lastPosition = position;
         }
-        holder.name.setText(bld.get(position));
+        holder.name.setText(categories.get(position));
         // Captured as final so the click listener sends this row's name even after the holder is
         // rebound.
-        final String cat = bld.get(position);
+        final String cat = categories.get(position);
 
         // Cycle through the background drawables
         Drawable backgroundDrawable = ContextCompat.getDrawable(context, backgroundColors[position % backgroundColors.length]);
@@ -99,7 +99,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 }
             }
         });
-        if (position == bld.size() - 1) {
+        if (position == categories.size() - 1) {
             isDataChanged = false;
         }
     }
@@ -107,7 +107,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return bld.size();
+        return categories.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -119,7 +119,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             super(itemView);
             name = itemView.findViewById(R.id.name);
             cardviewitem = itemView.findViewById(R.id.cardviewitem);
-            // The typeface is read from assets again for every holder created, not once per
+            // The face2 is read from assets again for every holder created, not once per
             // adapter.
             Typeface face2 = Typeface.createFromAsset(context.getAssets(), "fonts/teenbd.ttf");
             name.setTypeface(face2);

@@ -28,11 +28,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
     String pos;
     private int lastPosition = -1;
     private boolean isDataChanged = false;
-    List<ListItem> bld;
+    List<ListItem> songList;
     Context context;
 
-    public VideoListAdapter(Context context, List<ListItem> bld) {
-        this.bld = bld;
+    public VideoListAdapter(Context context, List<ListItem> songList) {
+        this.songList = songList;
         this.context = context;
     }
 
@@ -52,36 +52,36 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
 
         // Reads the item by the holder's current adapter position instead of the bound position;
         // this returns -1 while the holder has no adapter position.
-        final ListItem items = bld.get(holder.getAdapterPosition());
+        final ListItem item = songList.get(holder.getAdapterPosition());
 
-        holder.name.setText(items.getTitle());
-        holder.album.setText(items.getChanneltitle());
-        holder.date.setText(items.getPublishdate());
-        holder.views.setText(items.getViews());
+        holder.name.setText(item.getTitle());
+        holder.album.setText(item.getChanneltitle());
+        holder.date.setText(item.getPublishdate());
+        holder.views.setText(item.getViews());
         // The thumbnail is loaded from getUrl, while VideoAdapter uses getImage for it.
-        Glide.with(context).load(items.getUrl()).into(holder.img);
+        Glide.with(context).load(item.getUrl()).into(holder.img);
         // pos is one field shared by all rows and holds the last bound row's position, so the
         // click sends its own row's position instead.
-        pos = items.getPosition();
+        pos = item.getPosition();
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, PlayerActivity.class);
-                intent.putExtra("channelId", items.getChannelid());
-                intent.putExtra("VideoId", items.getVideoid());
-                intent.putExtra("URL", items.getUrl());
-                intent.putExtra("category", items.getCategory());
-                intent.putExtra("description", items.getDescription());
-                intent.putExtra("channelTitle", items.getChanneltitle());
-                intent.putExtra("name", items.getTitle());
-                intent.putExtra("position", String.valueOf(items.getPosition()));
+                intent.putExtra("channelId", item.getChannelid());
+                intent.putExtra("VideoId", item.getVideoid());
+                intent.putExtra("URL", item.getUrl());
+                intent.putExtra("category", item.getCategory());
+                intent.putExtra("description", item.getDescription());
+                intent.putExtra("channelTitle", item.getChanneltitle());
+                intent.putExtra("name", item.getTitle());
+                intent.putExtra("position", String.valueOf(item.getPosition()));
                 // No NEW_TASK flag is set, so context must be able to start activities directly,
                 // such as an Activity.
                 context.startActivity(intent);
             }
         });
-        if (position == bld.size() - 1) {
+        if (position == songList.size() - 1) {
             isDataChanged = false;
         }
     }
@@ -89,7 +89,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return bld.size();
+        return songList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
