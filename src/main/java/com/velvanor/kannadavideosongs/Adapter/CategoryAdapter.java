@@ -119,10 +119,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             super(itemView);
             name = itemView.findViewById(R.id.name);
             cardviewitem = itemView.findViewById(R.id.cardviewitem);
-            // The face2 is read from assets again for every holder created, not once per
+            // The typeface is read from assets again for every holder created, not once per
             // adapter.
-            Typeface face2 = Typeface.createFromAsset(context.getAssets(), "fonts/teenbd.ttf");
-            name.setTypeface(face2);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/teenbd.ttf");
+            name.setTypeface(typeface);
         }
     }
 }

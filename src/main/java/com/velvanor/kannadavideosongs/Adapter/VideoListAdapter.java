@@ -105,11 +105,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
             views = itemView.findViewById(R.id.views);
             date = itemView.findViewById(R.id.date);
             // The font is loaded once per holder and applied to all four text fields.
-            Typeface face2 = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
-            name.setTypeface(face2);
-            album.setTypeface(face2);
-            views.setTypeface(face2);
-            date.setTypeface(face2);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
+            name.setTypeface(typeface);
+            album.setTypeface(typeface);
+            views.setTypeface(typeface);
+            date.setTypeface(typeface);
         }
     }
 }
